@@ -1,0 +1,8 @@
+package shaka.english.bangla.dictionary;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
