@@ -123,6 +123,7 @@ public class Splash extends Activity implements IUnityAdsListener {
 		});
 
 		callinters = new CallInterstitials(this);
+		callinters.admobInters();
 
 		View view = findViewById(R.id.sp);
 		view.setOnTouchListener(new View.OnTouchListener() {
