@@ -19,8 +19,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 	}
 
 	public Cursor getWords() {
-		return getReadableDatabase().rawQuery(
-				"SELECT we, nb, _id FROM words ORDER BY we", null);
+		return fetchSearchWord("");
 	}
 
 	// The words whose English word starts with text; an empty text gives every word.
