@@ -51,6 +51,8 @@ public class CopyOfMainActivity extends Activity {
 	com.google.android.gms.ads.AdView mAdView;
 
 	RelativeLayout layout;
+	// The pending banner timer, so that onDestroy can cancel it.
+	CountDownTimer adRefresh;
 
 	private int group1Id = 1;
 	private com.facebook.ads.NativeAd nativeAd;
@@ -123,8 +125,8 @@ public class CopyOfMainActivity extends Activity {
 
 		// Interval equals duration, so each timer only fires onFinish, after 30000 ms. AdMob shows
 		// for 30 s, then the Facebook container for 30 s, and startAdRefresh restarts the cycle
-		// with no stop condition.
-		new CountDownTimer(30000, 30000) {
+		// until onDestroy cancels the pending timer.
+		adRefresh = new CountDownTimer(30000, 30000) {
 
 			public void onTick(long millisUntilFinished) {
 
@@ -141,7 +143,7 @@ public class CopyOfMainActivity extends Activity {
 				// A fresh Facebook ad is requested on every cycle, once each 60 s.
 				fadview.loadAd();
 
-				new CountDownTimer(30000, 30000) {
+				adRefresh = new CountDownTimer(30000, 30000) {
 
 					public void onTick(long millisUntilFinished) {
 					}
@@ -215,8 +217,11 @@ public class CopyOfMainActivity extends Activity {
 
 				playerChanged = c.getText().toString();
 
-				// A new engine is created on every tap. onInit reads the tts field, which a later
-				// tap may already have replaced.
+				// A new engine is created on every tap. The previous one is shut down first, which
+				// drops its pending onInit, as that reads the tts field that this tap replaces.
+				if (tts != null) {
+					tts.shutdown();
+				}
 				tts = new TextToSpeech(getApplicationContext(),
 						new TextToSpeech.OnInitListener() {
 
@@ -271,8 +276,15 @@ public class CopyOfMainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The cursor is closed before the database that produced it.
+		// The cursors are closed before the database that produced them; a search has replaced
+		// words with the adapter's current cursor.
+		adRefresh.cancel();
 		fadview.destroy();
+		mAdView.destroy();
+		if (tts != null) {
+			tts.shutdown();
+		}
+		dataAdapter.getCursor().close();
 		words.close();
 		db.close();
 	}

@@ -56,6 +56,8 @@ public class Splash extends Activity implements IUnityAdsListener {
 	com.google.android.gms.ads.AdView mAdView;
 
 	RelativeLayout layout;
+	// The pending banner timer, so that onDestroy can cancel it.
+	CountDownTimer adRefresh;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -154,12 +156,15 @@ public class Splash extends Activity implements IUnityAdsListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		adRefresh.cancel();
+		fadview.destroy();
+		mAdView.destroy();
 	}
 
 	// Alternates the AdMob and Facebook banners every 30 seconds
 	private void startAdRefresh() {
 
-		new CountDownTimer(30000, 30000) {
+		adRefresh = new CountDownTimer(30000, 30000) {
 
 			public void onTick(long millisUntilFinished) {
 
@@ -175,7 +180,7 @@ public class Splash extends Activity implements IUnityAdsListener {
 				layout.setVisibility(View.VISIBLE);
 				fadview.loadAd();
 
-				new CountDownTimer(30000, 30000) {
+				adRefresh = new CountDownTimer(30000, 30000) {
 
 					public void onTick(long millisUntilFinished) {
 					}

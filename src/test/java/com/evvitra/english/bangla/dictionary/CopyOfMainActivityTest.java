@@ -77,7 +77,10 @@ public class CopyOfMainActivityTest {
 
 	@Test
 	public void tappingAWordShowsItsMeaningAndSpeaksIt() {
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
 		list.performItemClick(list.getChildAt(2), 2, 0);
+		assertTrue(shadowOf(first).isShutdown());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.rightListView).getVisibility());
 		assertEquals("উত্তর", ((TextView) activity.findViewById(R.id.rbng)).getText().toString());
 
@@ -131,10 +134,13 @@ public class CopyOfMainActivityTest {
 	}
 
 	@Test
-	public void leavingClosesTheCursor() {
+	public void leavingClosesTheCursorAndStopsSpeechAndBanners() {
 		Cursor words = adapter().getCursor();
+		list.performItemClick(list.getChildAt(0), 0, 0);
 		controller.pause().stop().destroy();
 		assertTrue(words.isClosed());
+		assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
+		SplashTest.assertBannersStayAfterDestroy(activity.findViewById(R.id.adView));
 	}
 
 	@Test

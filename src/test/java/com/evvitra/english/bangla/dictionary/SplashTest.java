@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import shaka.english.bangla.dictionary.R;
 
@@ -87,6 +88,18 @@ public class SplashTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
 		assertEquals(View.VISIBLE, admob.getVisibility());
 		assertEquals(View.GONE, facebook.getVisibility());
+	}
+
+	static void assertBannersStayAfterDestroy(View admob) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		assertEquals(View.VISIBLE, admob.getVisibility());
+	}
+
+	@Test
+	public void leavingStopsTheBanners() {
+		ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+		controller.pause().stop().destroy();
+		assertBannersStayAfterDestroy(controller.get().findViewById(R.id.adView));
 	}
 
 	@Test
