@@ -81,8 +81,8 @@ public class Splash extends Activity implements IUnityAdsListener {
 		check.startAnimation(anim);
 
 		mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
-		AdRequest adRequest111 = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequest111);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
 
 		// This activity is the Unity Ads listener; onResume calls changeActivity to rebind Unity
 		// Ads to it.
@@ -149,7 +149,7 @@ public class Splash extends Activity implements IUnityAdsListener {
 		// launch is never assigned in this class, so the key passed here is null.
 		isTrue = prefs.getBoolean(launch, false);
 		// Runs on every onCreate; the fixed notification id means it replaces rather than stacks.
-		unzipIt();
+		showWordOfTheDay();
 
 	}
 
@@ -198,9 +198,7 @@ public class Splash extends Activity implements IUnityAdsListener {
 	}
 
 	// Posts an ongoing "Word of The Day" notification that reopens the splash
-	private void unzipIt()
-
-	{
+	private void showWordOfTheDay() {
 
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 				this).setSmallIcon(R.drawable.ic_launcher)
