@@ -57,16 +57,12 @@ public class CopyOfMainActivity extends Activity {
 	private int group1Id = 1;
 	private com.facebook.ads.NativeAd nativeAd;
 
-	/**
-	 * Menu.FIRST is 1, so these ids run 1 to 6; onOptionsItemSelected matches them by literal
-	 * value.
-	 */
-	int homeId = Menu.FIRST;
-	int profileId = Menu.FIRST + 1;
-	int searchId = Menu.FIRST + 2;
-	int dealsId = Menu.FIRST + 3;
-	int helpId = Menu.FIRST + 4;
-	int contactusId = Menu.FIRST + 5;
+	final int translatorId = Menu.FIRST;
+	final int rateId = Menu.FIRST + 1;
+	final int shareId = Menu.FIRST + 2;
+	final int aboutId = Menu.FIRST + 3;
+	final int helpId = Menu.FIRST + 4;
+	final int contactusId = Menu.FIRST + 5;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -291,13 +287,13 @@ public class CopyOfMainActivity extends Activity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		// contactusId is not added, so case 6 cannot be reached from this menu.
-		menu.add(group1Id, homeId, homeId, "bangla Translator").setIcon(
+		// contactusId is not added, so its case cannot be reached from this menu.
+		menu.add(group1Id, translatorId, translatorId, "bangla Translator").setIcon(
 				R.drawable.translator);
-		menu.add(group1Id, profileId, profileId, "Rate this").setIcon(
+		menu.add(group1Id, rateId, rateId, "Rate this").setIcon(
 				R.drawable.rate);
-		menu.add(group1Id, searchId, searchId, "Share").setIcon(R.drawable.share);
-		menu.add(group1Id, dealsId, dealsId, "About").setIcon(R.drawable.about);
+		menu.add(group1Id, shareId, shareId, "Share").setIcon(R.drawable.share);
+		menu.add(group1Id, aboutId, aboutId, "About").setIcon(R.drawable.about);
 		menu.add(group1Id, helpId, helpId, "Help").setIcon(R.drawable.help);
 		return super.onCreateOptionsMenu(menu);
 	}
@@ -307,7 +303,7 @@ public class CopyOfMainActivity extends Activity {
 		boolean result = true;
 		switch (menuItem.getItemId()) {
 
-		case 1:
+		case translatorId:
 
 			// Open the translator app in the store
 
@@ -328,7 +324,7 @@ public class CopyOfMainActivity extends Activity {
 
 			break;
 
-		case 2:
+		case rateId:
 
 			// Open this app's store page for rating
 
@@ -345,7 +341,7 @@ public class CopyOfMainActivity extends Activity {
 
 			break;
 
-		case 3:
+		case shareId:
 
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
@@ -356,7 +352,7 @@ public class CopyOfMainActivity extends Activity {
 			startActivity(Intent.createChooser(sharingIntent, "Share Via"));
 
 			break;
-		case 4:
+		case aboutId:
 			AlertDialog ab = new AlertDialog.Builder(this).setTitle("About")
 					.setIcon(R.drawable.ab).setMessage(R.string.about)
 					.setNeutralButton("ok", new DialogInterface.OnClickListener() {
@@ -370,7 +366,7 @@ public class CopyOfMainActivity extends Activity {
 			ab.show();
 			break;
 
-		case 5:
+		case helpId:
 			AlertDialog ab1 = new AlertDialog.Builder(this).setTitle("Help")
 					.setMessage(R.string.help)
 					.setNeutralButton("ok", new DialogInterface.OnClickListener() {
@@ -384,7 +380,7 @@ public class CopyOfMainActivity extends Activity {
 			ab1.show();
 			break;
 
-		case 6:
+		case contactusId:
 
 			break;
 
