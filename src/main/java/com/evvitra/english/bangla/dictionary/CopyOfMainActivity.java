@@ -199,19 +199,18 @@ public class CopyOfMainActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> listView, View view, int pos,
 					long id) {
-				TextView c = (TextView) view.findViewById(R.id.eng);
-				TextView b = (TextView) view.findViewById(R.id.bng);
-				final String playerChanged;
+				TextView english = (TextView) view.findViewById(R.id.eng);
+				TextView bangla = (TextView) view.findViewById(R.id.bng);
+				final String word;
 				click = click + 1;
 
 				// The detail panel is made visible on the first tap and stays visible.
 				LinearLayout ll = (LinearLayout) findViewById(R.id.rightListView);
 				ll.setVisibility(View.VISIBLE);
 
-				String od = b.getText().toString();
-				tv.setText(od);
+				tv.setText(bangla.getText().toString());
 
-				playerChanged = c.getText().toString();
+				word = english.getText().toString();
 
 				// A new engine is created on every tap. The previous one is shut down first, which
 				// drops its pending onInit, as that reads the tts field that this tap replaces.
@@ -228,9 +227,7 @@ public class CopyOfMainActivity extends Activity {
 
 									tts.setLanguage(Locale.US);
 
-									// Queue mode 0 is QUEUE_FLUSH, cutting off anything this
-									// engine is still saying.
-									tts.speak(playerChanged, 0, null);
+									tts.speak(word, TextToSpeech.QUEUE_FLUSH, null);
 								}
 
 							}
