@@ -325,10 +325,10 @@ public class CopyOfMainActivity extends Activity {
 
 			// Open this app's store page for rating
 
-			Uri uri22 = Uri.parse("market://details?id=" + getPackageName());
-			Intent goToMarket22 = new Intent(Intent.ACTION_VIEW, uri22);
+			Uri appUri = Uri.parse("market://details?id=" + getPackageName());
+			Intent goToAppMarket = new Intent(Intent.ACTION_VIEW, appUri);
 			try {
-				startActivity(goToMarket22);
+				startActivity(goToAppMarket);
 			} catch (ActivityNotFoundException e) {
 				startActivity(new Intent(
 						Intent.ACTION_VIEW,
@@ -350,7 +350,7 @@ public class CopyOfMainActivity extends Activity {
 
 			break;
 		case aboutId:
-			AlertDialog ab = new AlertDialog.Builder(this).setTitle("About")
+			AlertDialog aboutDialog = new AlertDialog.Builder(this).setTitle("About")
 					.setIcon(R.drawable.ab).setMessage(R.string.about)
 					.setNeutralButton("ok", new DialogInterface.OnClickListener() {
 
@@ -360,11 +360,11 @@ public class CopyOfMainActivity extends Activity {
 						}
 
 					}).create();
-			ab.show();
+			aboutDialog.show();
 			break;
 
 		case helpId:
-			AlertDialog ab1 = new AlertDialog.Builder(this).setTitle("Help")
+			AlertDialog helpDialog = new AlertDialog.Builder(this).setTitle("Help")
 					.setMessage(R.string.help)
 					.setNeutralButton("ok", new DialogInterface.OnClickListener() {
 
@@ -374,7 +374,7 @@ public class CopyOfMainActivity extends Activity {
 						}
 
 					}).create();
-			ab1.show();
+			helpDialog.show();
 			break;
 
 		case contactusId:
