@@ -7,7 +7,7 @@ public class CallInterstitials {
 
 	InterstitialAd mInterstitialAd;
 	String admobBannerId = "";
-	String admobInters = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
+	String admobIntersId = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
 
 	private Splash splash;
 
@@ -21,7 +21,7 @@ public class CallInterstitials {
 	 */
 	void admobInters() {
 		mInterstitialAd = new InterstitialAd(splash);
-		mInterstitialAd.setAdUnitId(admobInters);
+		mInterstitialAd.setAdUnitId(admobIntersId);
 		requestNewInterstitial();
 
 	}
